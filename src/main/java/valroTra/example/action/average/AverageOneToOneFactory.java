@@ -1,0 +1,18 @@
+package valroTra.example.action.average;
+
+import valroTra.action.AActionTaskFactory;
+import valroTra.example.peer.MyPeer;
+
+public class AverageOneToOneFactory extends AActionTaskFactory<MyPeer> {
+
+	@Override
+	public Runnable createTask(MyPeer peer) {
+		return new AverageOneToOne(peer, getSem());
+	}
+
+	@Override
+	public Object getResult() {
+		return null;
+	}
+
+}

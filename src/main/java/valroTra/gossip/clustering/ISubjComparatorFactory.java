@@ -1,0 +1,6 @@
+package valroTra.gossip.clustering;
+
+public interface ISubjComparatorFactory <C> {
+
+	public abstract ASubjComparator<C> createComparator(C reference);
+}

@@ -1,0 +1,321 @@
+package valroTra.util;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Map.Entry;
+
+/**
+ * This class allows to keep track of occurrence numbers of different items.
+ * 
+ * Each time we want to increase or decrease the number of occurrences
+ * of a item, we call the respective methods addOccurence or removeOccurence.
+ * The number associated to this item is then increase (or decrease).
+ * 
+ * When we want to know the number of occurrences of a specified item,
+ * we simply call the method getNbOccurence.
+ * 
+ * @param <C> type of the items on which we want to keep track of the number of occurrences.
+ * 
+ * @see {@linkplain OccurenceCount}
+ * 
+ */
+public class OccurenceCountLong<C> {
+	
+	private Map<C, Long> map;
+
+	/**
+	 * Default constructor creates an empty occurrence count.
+	 */
+	public OccurenceCountLong(){
+		map = new HashMap<C, Long>();
+	}
+	
+	/**
+	 * Increases the occurrence number of the item
+	 * @param c item for which we want to add one occurrence.
+	 */
+	public void addOccurence(C c){
+		Long currentCount = map.get(c);
+		if (currentCount == null){
+			map.put(c, 1L);
+		}
+		else{
+			map.put(c, currentCount + 1L);
+		}
+	}
+	
+	/**
+	 * Increases the occurrence number of the item by the specified amount
+	 * @param c item for which we want to add occurrences.
+	 */	
+	public void addOccurence(C c, long nb){
+		Long currentCount = map.get(c);
+		if (currentCount == null){
+			map.put(c, nb);
+		}
+		else{
+			map.put(c, currentCount + nb);
+		}
+	}
+	
+	/**
+	 * Decreases the occurrence number of the item
+	 * @param c item for which we want to remove one occurrence.
+	 */
+	public void removeOccurence(C c){
+		Long currentCount = map.get(c);
+		if (currentCount != null){
+			long newCount = currentCount - 1L;
+			if (newCount == 0){
+				map.remove(c);
+			}
+			else
+				map.put(c, newCount);
+		}
+	}
+	
+	/**
+	 * Get the number of occurrences of a specified item.
+	 * @param c item for which to get occurrences
+	 * @return the number of occurrences of the item.
+	 */
+	public long getNbOccurence(C c){
+		Long count = map.get(c);
+		if (count == null)
+			return 0L;
+		return count;
+	}
+	
+	/**
+	 * Get the map between items and occurrences
+	 * @return the map containing the information on items and occurrences.
+	 */
+	public Map<C, Long> getMap(){
+		return map;
+	}
+	
+	/**
+	 * Get a list of the items of the occurence count
+	 * 
+	 * @return the list of the items in the occurence count
+	 */
+	public List<C> getItems(){
+		return new ArrayList<C>(map.keySet());
+	}
+	
+	@Override
+	public synchronized String toString(){
+		StringBuffer sb = new StringBuffer();
+		
+		if ( !(map.isEmpty()) && (map.keySet().iterator().next() instanceof Comparable) ) {
+			List<C> lc = new ArrayList<C>(map.keySet());
+			Collections.sort((List)lc);
+			for (C c : (List<C>)lc){
+				sb.append(c+" "+map.get(c)+"\n");
+			}
+		}
+		else {
+			for (Map.Entry<C, Long> e : map.entrySet()) {
+				sb.append(e.getKey() + " " + e.getValue() + "\n");
+			}
+		}
+		
+		return sb.toString();
+	}
+	
+	/**
+	 * Get a string that represents an histogram of the occurrences
+	 * of the items.
+	 * @return a string containing an histogram of the occurrences of the items.
+	 */
+	public String toHistoString(){
+		OccurenceCountLong<Long> oc = new OccurenceCountLong<Long>();
+		
+		for (Long v : map.values()){
+			oc.addOccurence(v);
+		}
+		
+		List<Long> lv = new ArrayList<Long>(oc.map.keySet());
+		Collections.sort(lv);
+		
+		StringBuffer sb = new StringBuffer();
+		for (Long i : lv){
+			sb.append(i+" "+oc.getNbOccurence(i)+"\n");
+		}
+		
+		return sb.toString();
+	}
+	
+	/**
+	 * Get a string representing the occurrences of the items in a cumulative way.
+	 * Each line of the string corresponds to the next value of the occurrence count
+	 * 
+	 * @return a string representing the occurrence count in a cumulative way
+	 */
+	@SuppressWarnings("deprecation")
+	public String toCumulativeString(){
+		StringBuffer sb = new StringBuffer();
+		List<C> lC = new ArrayList<C>(map.keySet());
+		Collections.sort((List)lC);
+		int nb = 0;
+		for (C c : (List<C>)lC){
+			nb += map.get(c);
+			sb.append(c+" "+nb+"\n");
+		}
+		
+		return sb.toString();
+	}
+	
+	/**
+	 * Get the number of items in the occurence count
+	 * 
+	 * @return the number of items in the occurence count
+	 */
+	@SuppressWarnings("unchecked")
+	public int size(){
+		return map.size();
+	}
+	
+	/**
+	 * Get the number of items in common between a given OccurenceCountLong and current OccurenceCountLong.
+	 * The occurrence numbers are however ignored.
+	 * @param u United vector.
+	 * @return the number of items in common (the vectors are considered as sets).
+	 */
+	@SuppressWarnings({ "unchecked", "unused" })
+	public int commonItems(OccurenceCountLong<C> u){
+		int count = 0;
+		
+		for (C i : map.keySet()){
+			if (u.map.containsKey(i)){
+				count++;
+			}
+		}
+		
+		return count;
+	}
+	
+	/**
+	 * Get the scalar product between the current OccurenceCountLong and a specified OccurenceCountLong.
+	 * @param sc The other OccurenceCountLong
+	 * @return the scalar product between the vector passed as parameter and the current vector.
+	 */
+	public long getScalar(OccurenceCountLong<C> sc){
+		long scalar = 0L;
+		
+		for (Entry<C, Long> m1e : map.entrySet()){
+			long m2score = sc.getNbOccurence(m1e.getKey());
+			scalar += m2score * m1e.getValue();
+		}
+		
+		return scalar;
+	}
+	
+	/**
+	 * Get the scalar product between the current OccurenceCountLong and a specified ScoreCount.
+	 * @param sc The ScoreCount object.
+	 * @return the scalar product between the vector passed as parameter and the current vector.
+	 */
+	public double getScalar(ScoreCount<C> sc){
+		double scalar = 0.0;
+		
+		for (Entry<C, Long> m1e : map.entrySet()){
+			double m2score = sc.getValue(m1e.getKey());
+			scalar += m2score * m1e.getValue();
+		}
+		
+		return scalar;
+	}
+	
+	/**
+	 * Get the norm of the the vector
+	 * @return the norm of the vector
+	 */
+	@SuppressWarnings("unused")
+	public double getNorm(){
+		double norm = 0.0;
+		
+		for (Long i : map.values()){
+			norm += Math.pow(i, 2.0);
+		}
+		
+		return Math.sqrt(norm);
+	}
+	
+	/**
+	 * Get the sum of the values in the vector
+	 * 
+	 * @return the sum of the values of the occurrence count
+	 */
+	@SuppressWarnings("unused")
+	public long getSum(){
+		long sum = 0L;
+		
+		for (Long v : map.values()){
+			sum += v;
+		}
+		
+		return sum;
+	}
+	
+	/**
+	 * Test if the vector contains the specified item
+	 * 
+	 * @param c the item specified
+	 * @return true if the vector contains the item, false otherwise.
+	 */
+	@SuppressWarnings({ "unchecked", "unused" })
+	public boolean contains(C c){
+		return map.containsKey(c);
+	}
+	
+	/**
+	 * Remove the occurrence count information for occurrences less than val.
+	 * All the occurrences above val are kept.
+	 * @param val minimal occurrence that the occurrence count should contain
+	 */
+	@SuppressWarnings("unused")
+	public void removeFloor(int val){
+		List<C> remove = new ArrayList<C>();
+		
+		for (C c : map.keySet()){
+			if (map.get(c) < val){
+				remove.add(c);
+			}
+		}
+		
+		for (C c : remove){
+			map.remove(c);
+		}
+	}
+	
+	/**
+	 * Remove occurence information concerning elements with the lowest
+	 * occurence this leaving exactly the specified amount
+	 * in the occurence count. (When the amount of elements in the occurence
+	 * count after removal)
+	 * 
+	 * @param nb Size that the occurrence count must have after removal.
+	 */
+	@SuppressWarnings({ "rawtypes", "unused", "unchecked" })
+	public void trimToSize(int nb){
+		if (nb < size()){
+			List<Entry<C, Long>> enl = new ArrayList<Entry<C, Long>>(map.entrySet());
+			Collections.sort(enl , Collections.reverseOrder((Comparator)new EntryComparator()));
+			for (Entry<C, Long> en : enl.subList(nb, enl.size())){
+				map.remove(en.getKey());
+			}
+		}
+	}
+	
+	/**
+	 * Remove the occurrence count information for all the occurrences.
+	 */
+	public void clear(){
+		map.clear();
+	}
+}
