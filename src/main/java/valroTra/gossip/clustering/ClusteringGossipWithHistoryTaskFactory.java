@@ -1,5 +1,8 @@
 package valroTra.gossip.clustering;
 
+import java.util.HashMap;
+import java.util.Map;
+
 import valroTra.gossip.AGossipTaskFactory;
 import valroTra.peer.IClusteringPeer;
 
@@ -10,6 +13,8 @@ public class ClusteringGossipWithHistoryTaskFactory<P extends IClusteringPeer<P>
 	private int viewSize;
 	private int historySize;
 	private ISubjComparatorFactory<P> comparatorFactory;
+	/** One task a peer, so that its history lasts from cycle to cycle.*/
+	private Map<P, Runnable> tasks = new HashMap<>();
 
 	public ClusteringGossipWithHistoryTaskFactory(int viewSize, int histSize, ISubjComparatorFactory<P> compFac){
 		this.viewSize = viewSize;
@@ -18,6 +23,6 @@ public class ClusteringGossipWithHistoryTaskFactory<P extends IClusteringPeer<P>
 	}
 	
 	public final Runnable createTask(P peer){
-		return new ClusteringGossipWithHistoryTask<P>(peer, getSem(), viewSize, historySize, comparatorFactory);
+		return tasks.computeIfAbsent(peer, p -> new ClusteringGossipWithHistoryTask<P>(p, getSem(), viewSize, historySize, comparatorFactory));
 	}
 }
