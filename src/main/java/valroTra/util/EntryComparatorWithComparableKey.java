@@ -32,7 +32,7 @@ public class EntryComparatorWithComparableKey implements Comparator<Map.Entry<? 
 		m.put(new MyPeer(2), 0.4);
 		List<Map.Entry<MyPeer, Double>> l = new ArrayList<Map.Entry<MyPeer, Double>>(m.entrySet());
 		Collections.sort(l, new EntryComparatorWithComparableKey());
-		
+		System.out.println(l);
 	}
 
 }
