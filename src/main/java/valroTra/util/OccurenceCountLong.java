@@ -161,7 +161,7 @@ public class OccurenceCountLong<C> {
 		StringBuffer sb = new StringBuffer();
 		List<C> lC = new ArrayList<C>(map.keySet());
 		Collections.sort((List)lC);
-		int nb = 0;
+		long nb = 0L;
 		for (C c : (List<C>)lC){
 			nb += map.get(c);
 			sb.append(c+" "+nb+"\n");
