@@ -3,7 +3,6 @@ package valroTra;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,7 +52,7 @@ public class SimulatorTest {
 			assertEquals(3, ((ThreadPoolExecutor) Global.threadPool).getMaximumPoolSize());
 			Simulator<MyPeer> sim = Networks.create(20, new AverageOneToOneFactory());
 			sim.cycle();
-			assertTrue(sim.getCycleNumber() == 1);
+			assertEquals(1, sim.getCycleNumber());
 		} finally {
 			Global.changeNbThreads(before);
 		}
