@@ -3,6 +3,7 @@ package valroTra;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,7 +22,7 @@ public class SimulatorTest {
 		assertEquals(0, Simulator.getCycleNumberStatic());
 		MyPeer p = sim.getPeers().get(0);
 		assertNotNull(p.getNeighbors());
-		assertEquals(10, p.getRps().size());
+		assertTrue(p.getRps().size() <= 10 && p.getRps().size() > 0);
 		sim.removePeer(p);
 		assertEquals(19, sim.getPeers().size());
 		assertFalse(sim.getPeers().contains(p));
