@@ -25,7 +25,7 @@ public class AlwaysDoneRPSGossipTask<P extends IRpsPeer<P>> extends AAlwaysDoneG
 
 	@Override
 	protected final void doGossip(TimeStampedInformation<P> dest) {
-		if (dest == null || dest.getElement().getRps() == null) {
+		if (dest == null) {
 			return;
 		}
 
@@ -122,6 +122,7 @@ public class AlwaysDoneRPSGossipTask<P extends IRpsPeer<P>> extends AAlwaysDoneG
 			}
 		} else {
 			view.remove(dest);
+			gossipDestView = Collections.emptyList();
 		}
 
 		for (TimeStampedInformation<P> t : view) {

@@ -8,6 +8,7 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.concurrent.Semaphore;
 
 import org.junit.Test;
 
@@ -58,6 +59,25 @@ public class RPSGossipTest {
 	@Test(timeout = 60000)
 	public void alwaysDoneGossipKeepsViewsRandomAndValid() {
 		gossip(new AlwaysDoneRPSGossipTaskFactory<MyPeer>(10));
+	}
+
+	/** A partner with no view is dropped from the view, and the rest of the view ages. */
+	@Test
+	public void bothVariantsDropAPartnerThatHasNoView() {
+		for (int variant = 0; variant < 2; variant++) {
+			MyPeer a = new MyPeer(0), dead = new MyPeer(1), c = new MyPeer(2);
+			a.setRps(new ArrayList<TimeStampedInformation<MyPeer>>());
+			c.setRps(new ArrayList<TimeStampedInformation<MyPeer>>());
+			TimeStampedInformation<MyPeer> toDead = new TimeStampedInformation<MyPeer>(dead);
+			toDead.setTimeStamp(5);
+			a.getRps().add(toDead);
+			a.getRps().add(new TimeStampedInformation<MyPeer>(c));
+			Runnable task = variant == 0 ? new RPSGossipTask<MyPeer>(a, new Semaphore(0), 10)
+					: new AlwaysDoneRPSGossipTask<MyPeer>(a, new Semaphore(0), 10);
+			task.run();
+			assertEquals(1, a.getRps().size());
+			assertEquals(1, a.getRps().get(0).getTimeStamp());
+		}
 	}
 
 	@Test
