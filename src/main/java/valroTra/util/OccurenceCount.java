@@ -2,7 +2,6 @@ package valroTra.util;
 
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -122,7 +121,7 @@ public class OccurenceCount<C> {
 		if ( !(map.isEmpty()) && (map.keySet().iterator().next() instanceof Comparable) ) {
 			List<C> lc = new ArrayList<C>(map.keySet());
 			Collections.sort((List)lc);
-			for (C c : (List<C>)lc){
+			for (C c : lc){
 				sb.append(c+" "+map.get(c)+"\n");
 			}
 		}
@@ -169,7 +168,7 @@ public class OccurenceCount<C> {
 		List<C> lC = new ArrayList<C>(map.keySet());
 		Collections.sort((List)lC);
 		int nb = 0;
-		for (C c : (List<C>)lC){
+		for (C c : lC){
 			nb += map.get(c);
 			sb.append(c+" "+nb+"\n");
 		}
@@ -313,7 +312,7 @@ public class OccurenceCount<C> {
 	public void trimToSize(int nb){
 		if (nb < size()){
 			List<Entry<C, Integer>> enl = new ArrayList<Entry<C, Integer>>(map.entrySet());
-			Collections.sort(enl , Collections.reverseOrder((Comparator)new EntryComparator()));
+			Collections.sort(enl , Collections.reverseOrder(new EntryComparator()));
 			for (Entry<C, Integer> en : enl.subList(nb, enl.size())){
 				map.remove(en.getKey());
 			}

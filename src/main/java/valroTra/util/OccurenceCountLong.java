@@ -2,7 +2,6 @@ package valroTra.util;
 
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -114,7 +113,7 @@ public class OccurenceCountLong<C> {
 		if ( !(map.isEmpty()) && (map.keySet().iterator().next() instanceof Comparable) ) {
 			List<C> lc = new ArrayList<C>(map.keySet());
 			Collections.sort((List)lc);
-			for (C c : (List<C>)lc){
+			for (C c : lc){
 				sb.append(c+" "+map.get(c)+"\n");
 			}
 		}
@@ -162,7 +161,7 @@ public class OccurenceCountLong<C> {
 		List<C> lC = new ArrayList<C>(map.keySet());
 		Collections.sort((List)lC);
 		long nb = 0L;
-		for (C c : (List<C>)lC){
+		for (C c : lC){
 			nb += map.get(c);
 			sb.append(c+" "+nb+"\n");
 		}
@@ -305,7 +304,7 @@ public class OccurenceCountLong<C> {
 	public void trimToSize(int nb){
 		if (nb < size()){
 			List<Entry<C, Long>> enl = new ArrayList<Entry<C, Long>>(map.entrySet());
-			Collections.sort(enl , Collections.reverseOrder((Comparator)new EntryComparator()));
+			Collections.sort(enl , Collections.reverseOrder(new EntryComparator()));
 			for (Entry<C, Long> en : enl.subList(nb, enl.size())){
 				map.remove(en.getKey());
 			}
