@@ -56,7 +56,7 @@ public class Peer implements IPeer {
 	
 	@Override
 	public final int hashCode(){
-		return new Integer(peerId).hashCode();
+		return Integer.hashCode(peerId);
 	}
 
 	@Override
