@@ -27,13 +27,12 @@ public abstract class AClusteringGossipTask<P extends IClusteringPeer<P>> extend
 	private List<TimeStampedInformation<P>> generateNewView(List<TimeStampedInformation<P>> candidates, P reference){
 
 
-		List<TimeStampedInformation<P>> res = candidates;
 		if (candidates.size() > viewSize) {
 
-			Collections.sort(res, Collections.reverseOrder(comparatorFactory.createComparator(reference)));
-			res.subList(viewSize, res.size()).clear();
+			Collections.sort(candidates, Collections.reverseOrder(comparatorFactory.createComparator(reference)));
+			candidates.subList(viewSize, candidates.size()).clear();
 		}
-		return res;
+		return candidates;
 	}
 
 
@@ -68,20 +67,20 @@ public abstract class AClusteringGossipTask<P extends IClusteringPeer<P>> extend
 				view.get(index).update(nodeInfo);
 		}
 
-		TimeStampedInformation<P> nodeInfo = new TimeStampedInformation<P>(peer);
-		int index = gossipDestView.indexOf(nodeInfo);
-		if (index == -1)
-			gossipDestView.add(new TimeStampedInformation<P>(nodeInfo));
+		TimeStampedInformation<P> peerInfo = new TimeStampedInformation<P>(peer);
+		int peerIndex = gossipDestView.indexOf(peerInfo);
+		if (peerIndex == -1)
+			gossipDestView.add(new TimeStampedInformation<P>(peerInfo));
 		else
-			gossipDestView.get(index).update(nodeInfo);
+			gossipDestView.get(peerIndex).update(peerInfo);
 
-		for (TimeStampedInformation<P> nodeInfo1: view.subList(0, previousSize)){
-			if (!nodeInfo1.equals(dest)){
-				int index1 = gossipDestView.indexOf(nodeInfo1);
-				if (index1 == -1)
-					gossipDestView.add(new TimeStampedInformation<P>(nodeInfo1));
+		for (TimeStampedInformation<P> nodeInfo: view.subList(0, previousSize)){
+			if (!nodeInfo.equals(dest)){
+				int index = gossipDestView.indexOf(nodeInfo);
+				if (index == -1)
+					gossipDestView.add(new TimeStampedInformation<P>(nodeInfo));
 				else
-					gossipDestView.get(index1).update(nodeInfo1);
+					gossipDestView.get(index).update(nodeInfo);
 			}
 		}
 
