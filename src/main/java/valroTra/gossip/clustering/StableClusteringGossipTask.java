@@ -192,12 +192,10 @@ public class StableClusteringGossipTask<P extends IClusteringPeer<P>> extends AG
 		int previousSize = view.size();
 		int previousDestSize = gossipDestView.size();
 
-		TimeStampedInformation<P> nodeInfo;
 		int index;
 
 		// First creates the new clustering view for the gossiping peer.
-		for (TimeStampedInformation<P> tmp : gossipDestView) {
-			nodeInfo = tmp;
+		for (TimeStampedInformation<P> nodeInfo : gossipDestView) {
 			// First of all, check that the current node is not the peer itself.
 			if (!nodeInfo.equals(peer)) {
 				// Then, if it's not the peer itself, looks up to see if it is
@@ -215,8 +213,7 @@ public class StableClusteringGossipTask<P extends IClusteringPeer<P>> extends AG
 		}
 
 		// Then merges the results with the RPS view.
-		for (TimeStampedInformation<P> tmp : peer.getRps()) {
-			nodeInfo = tmp;
+		for (TimeStampedInformation<P> nodeInfo : peer.getRps()) {
 			// The RPS mechanism does not put the peer itself in its view,
 			// thus, no need to check the node isn't the peer it-self.
 
@@ -234,15 +231,14 @@ public class StableClusteringGossipTask<P extends IClusteringPeer<P>> extends AG
 
 		// Finally gossip with the other peer, adding the gossiping peer to their
 		// clustering view.
-		nodeInfo = new TimeStampedInformation<P>(peer);
-		index = gossipDestView.indexOf(nodeInfo);
+		TimeStampedInformation<P> peerInfo = new TimeStampedInformation<P>(peer);
+		index = gossipDestView.indexOf(peerInfo);
 		if (index == -1) {
-			gossipDestView.add(new TimeStampedInformation<P>(nodeInfo));
+			gossipDestView.add(new TimeStampedInformation<P>(peerInfo));
 		} else {
-			gossipDestView.get(index).update(nodeInfo);
+			gossipDestView.get(index).update(peerInfo);
 		}
-		for (TimeStampedInformation<P> tmp : view.subList(0, previousSize)) {
-			nodeInfo = tmp;
+		for (TimeStampedInformation<P> nodeInfo : view.subList(0, previousSize)) {
 			// First of all, check that the current node is not the destination.
 			if (!nodeInfo.equals(dest)) {
 				// Then, if it's not the destination, looks up to see if it is
