@@ -27,8 +27,7 @@ public class ClusteringGossipTask<P extends IClusteringPeer<P>> extends ACluster
 				return rps.get(Global.random.nextInt(rps.size()));
 			}
 		} else {
-			TimeStampedInformation<P> res =	Collections.max(view, new TimeStampedPeerComparator());
-			return res;
+			return Collections.max(view, new TimeStampedPeerComparator());
 		}
 
 	}	 

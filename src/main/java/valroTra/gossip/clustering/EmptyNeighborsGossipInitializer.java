@@ -1,7 +1,6 @@
 package valroTra.gossip.clustering;
 
 import java.util.ArrayList;
-import java.util.List;
 
 import valroTra.init.IPeerInitializer;
 import valroTra.peer.IClusteringPeer;
@@ -18,7 +17,6 @@ public class EmptyNeighborsGossipInitializer<P extends IClusteringPeer<P>> imple
 
 	public final void initialize(P info){
 
-		List<TimeStampedInformation<P>> res = new ArrayList<TimeStampedInformation<P>>(viewSize);
-		info.setNeighbors(res);
+		info.setNeighbors(new ArrayList<TimeStampedInformation<P>>(viewSize));
 	}
 }
